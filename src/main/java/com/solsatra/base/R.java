@@ -1,0 +1,5 @@
+package com.solsatra.base;
+
+public final class R {
+    private R() {}
+}

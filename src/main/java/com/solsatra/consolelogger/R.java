@@ -1,0 +1,5 @@
+package com.solsatra.consolelogger;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.solsatra.livelogger;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.solsatra.old;
+
+public final class R {
+    private R() {}
+}

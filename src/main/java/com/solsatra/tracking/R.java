@@ -1,0 +1,5 @@
+package com.solsatra.tracking;
+
+public final class R {
+    private R() {}
+}
