@@ -68,6 +68,8 @@ public class SolsatraActivity extends UnityPlayerActivity {
 
     // Hands notification intents over to Firebase messaging as a received message
     protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
         // Extras and the data URI are both copied so the forwarded message keeps its full payload.
         Intent forwardIntent = new Intent(this, MessageForwardingService.class);
         forwardIntent.setAction("com.google.android.c2dm.intent.RECEIVE");
