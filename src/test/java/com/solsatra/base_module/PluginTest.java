@@ -78,7 +78,7 @@ public class PluginTest implements PluginCallback {
         assertEquals("en", DeviceInfo.getLanguage());
         assertEquals("de", DeviceInfo.getCountry());
         assertEquals("26201", DeviceInfo.getSimOperator());
-        // Play services can't answer on the main thread: tracking reads as disabled
+        // Play services can't answer on the main thread
         assertFalse(DeviceInfo.isAdsTrackingEnabled());
         assertFalse(DeviceInfo.isAppEncrypted());
     }

@@ -18,7 +18,7 @@ public class DeviceInfo {
     public static void init(Activity activity) {
         try {
             appContext = activity.getApplicationContext();
-            telephony = (TelephonyManager)appContext.getSystemService("phone");
+            telephony = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
         }
         catch (Exception e) {
         }
